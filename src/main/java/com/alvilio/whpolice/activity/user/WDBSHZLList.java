@@ -1,0 +1,161 @@
+package com.alvilio.whpolice.activity.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.activity.BaseActivity;
+import com.alvilio.whpolice.adapter.WDBSHZLAdapter;
+import com.alvilio.whpolice.application.MyApplication;
+import com.alvilio.whpolice.httputil.HttpCallbackListener;
+import com.alvilio.whpolice.httputil.HttpUtil;
+import com.alvilio.whpolice.model.User;
+import com.alvilio.whpolice.model.WDBSHZL;
+import com.alvilio.whpolice.util.JsonHelpUtil;
+import com.alvilio.whpolice.util.XListView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class WDBSHZLList extends BaseActivity implements XListView.IXListViewListener {
+
+	private XListView xListView; // 自定义下拉刷新列表
+	private WDBSHZLAdapter wdbshzlAdapter;
+	private ArrayList<WDBSHZL> hzllist = new ArrayList<WDBSHZL>();
+	private User user;
+	private static final int LOADMORESUCCESS = 1001;
+	private static final int LOADMOREEND = LOADMORESUCCESS + 1;
+	private static final int LOADMOREERRO = LOADMOREEND + 1;
+	private int pageNo = 1;
+	private int pageSize = 20;
+	private boolean loadmore = true;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitleString("业务列表");
+		showBack();
+		setContentView(R.layout.businesslist);
+		MyApplication myApplication = (MyApplication) getApplication();
+		user = myApplication.getUser_2();
+		setContentView(R.layout.businesslist);
+		xListView = (XListView) this.findViewById(R.id.buslist);
+		xListView.setPullLoadEnable(true);
+		xListView.setXListViewListener(this);
+		loadhzlist();
+		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("hzl", (Serializable) hzllist.get(arg2));
+				Intent intent = new Intent(WDBSHZLList.this,
+						WDBSHZLInfoActivity.class);
+				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		});
+
+	}
+
+	private Handler handler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			int x = xListView.getScrollX();
+			int y = xListView.getScrollY();
+			super.handleMessage(msg);
+			closeProgressDialog();
+			switch (msg.what) {
+			case LOADMORESUCCESS:
+				xListView.stopLoadMore();
+				if (wdbshzlAdapter != null) {
+					wdbshzlAdapter.notifyDataSetChanged();
+				} else {
+					wdbshzlAdapter = new WDBSHZLAdapter(WDBSHZLList.this,
+							hzllist);
+					xListView.setAdapter(wdbshzlAdapter);
+				}
+				xListView.setScrollX(x);
+				xListView.setScrollY(y);
+				break;
+			case LOADMOREEND:
+				xListView.stopLoadMore();
+				if (wdbshzlAdapter != null) {
+					wdbshzlAdapter.notifyDataSetChanged();
+				} else {
+					wdbshzlAdapter = new WDBSHZLAdapter(WDBSHZLList.this,
+							hzllist);
+					xListView.setAdapter(wdbshzlAdapter);
+				}
+				xListView.setScrollX(x);
+				xListView.setScrollY(y);
+				xListView.setPullLoadEnable(false);
+				showToast("到最后了");
+				break;
+			case LOADMOREERRO:
+				xListView.stopLoadMore();
+
+				showToast("网络错误");
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	@Override
+	public void onRefresh() {
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (loadmore) {
+			loadhzlist();
+		}
+	}
+
+	private void loadhzlist() {
+		MyApplication myApplication = (MyApplication) getApplication();
+		HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getMyHZWork.do",
+				JsonHelpUtil
+						.constructorTSBIZList(myApplication.getUser_2()
+								.getSid(), pageNo + "", pageSize + "").toString(),
+						new HttpCallbackListener() {
+
+							@Override
+							public void onFinish(String response) {
+								System.out.println(response);
+								int loadmoreint = JsonHelpUtil
+										.analysisMyHZWork(response, hzllist);
+								if (loadmoreint == 20) {
+									pageNo++;
+									loadmore = true;
+									Message msg = new Message();
+									msg.what = LOADMORESUCCESS;
+									handler.sendMessage(msg);
+								} else if (loadmoreint < 20 && loadmoreint != -1) {
+									loadmore = false;
+									Message msg = new Message();
+									msg.what = LOADMOREEND;
+									handler.sendMessage(msg);
+								} else if (loadmoreint == -1) {
+									Message msg = new Message();
+									msg.what = LOADMOREERRO;
+									handler.sendMessage(msg);
+								}
+					}
+
+					@Override
+					public void onError(Exception e) {
+						Message msg = new Message();
+						msg.what = LOADMOREERRO;
+						handler.sendMessage(msg);
+					}
+				});
+	}
+
+}

@@ -1,0 +1,187 @@
+package com.alvilio.whpolice.activity.xingxichaxun;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.activity.BaseActivity;
+import com.alvilio.whpolice.httputil.HttpCallbackListener;
+import com.alvilio.whpolice.httputil.HttpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CKSPJGXCActivity extends BaseActivity {
+    private EditText xxcx_et;
+    private TextView xxcx_tv_xc;
+    private TextView xxcx_tv_xcjg;
+    private LinearLayout xxcx_ll_xcjg;
+    private TextView xxcx_tv_xcjg1;
+    private TextView xxcx_tv_xcjg2;
+    private static final int SUCCESS = 1001;
+    private static final int ERRO = 1003;
+    private Handler handler = new Handler() {
+        public void handleMessage(android.os.Message msg) {
+            closeProgressDialog();
+            switch (msg.what) {
+                case SUCCESS:
+                    String s = (String) msg.obj;
+                    JSONObject jsonObject;
+                    try {
+                        jsonObject = new JSONObject(s);
+                        String yewuname = jsonObject.getJSONObject("respInfo")
+                                .getString("ywsm");
+                        if (TextUtils.isEmpty(yewuname)) {
+                            Dialog alertDialog = new AlertDialog.Builder(
+                                    CKSPJGXCActivity.this)
+                                    .setMessage("未查到信息，您可能未办理相关业务")
+                                    .setPositiveButton("好的",
+                                            new DialogInterface.OnClickListener() {
+                                                @Override
+                                                public void onClick(
+                                                        DialogInterface arg0,
+                                                        int arg1) {
+                                                }
+                                            }).create();
+                            alertDialog.show();
+                            return;
+                        }
+                        System.out.println(s);
+                        if (jsonObject.getString("respCode").equals("0000")) {
+                            xxcx_tv_xcjg1.setText("业务名称："
+                                    + jsonObject.getJSONObject("respInfo")
+                                    .getString("ywsm"));
+                            xxcx_tv_xcjg2.setText("审批结果："
+                                    + jsonObject.getJSONObject("respInfo")
+                                    .getString("nodename"));
+                            xxcx_tv_xcjg.setVisibility(View.VISIBLE);
+                            xxcx_ll_xcjg.setVisibility(View.VISIBLE);
+
+                        } else {
+                            showToast(jsonObject.getString("respMsg"));
+                            return;
+                        }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                        Dialog alertDialog = new AlertDialog.Builder(
+                                CKSPJGXCActivity.this)
+                                .setMessage("未查到信息，您可能未办理相关业务")
+                                .setPositiveButton("好的",
+                                        new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(
+                                                    DialogInterface arg0,
+                                                    int arg1) {
+                                            }
+                                        }).create();
+                        alertDialog.show();
+                    }
+
+                    break;
+                case ERRO:
+                    showToast("网络错误");
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showBack();
+        setTitleString("窗口审批结果查询");
+        setContentView(R.layout.activity_ckspjgcx);
+        init();
+        click();
+    }
+
+    private void init() {
+        xxcx_et = (EditText) findViewById(R.id.xxcx_et);
+        xxcx_tv_xc = (TextView) findViewById(R.id.xxcx_tv_xc);
+        xxcx_tv_xcjg = (TextView) findViewById(R.id.xxcx_tv_xcjg);
+        xxcx_tv_xcjg1 = (TextView) findViewById(R.id.xxcx_tv_xcjg1);
+        xxcx_tv_xcjg2 = (TextView) findViewById(R.id.xxcx_tv_xcjg2);
+        xxcx_ll_xcjg = (LinearLayout) findViewById(R.id.xxcx_ll_xcjg);
+    }
+
+    private void click() {
+        xxcx_et.addTextChangedListener(new TextWatcher() {
+
+
+            @Override
+            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+                                          int arg3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable arg0) {
+                if (xxcx_et.getText().toString().trim().isEmpty()) {
+                    xxcx_tv_xc.setTextColor(getResources().getColor(
+                            R.color.grey));
+                    xxcx_tv_xc.setEnabled(false);
+                } else {
+                    xxcx_tv_xc.setTextColor(getResources().getColor(
+                            R.color.xctvbullebg));
+                    xxcx_tv_xc.setEnabled(true);
+                }
+
+            }
+        });
+
+        xxcx_tv_xc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("flowNum", xxcx_et.getText().toString().trim());
+                    showProgressDialog("加载中");
+                    final String url = "http://203.0.113.10:8060/policeService/query/getWindowSpResult.do";
+                    HttpUtil.sendHttpRequest(url, json.toString(),
+                            new HttpCallbackListener() {
+                                @Override
+                                public void onFinish(String response) {
+                                    Message message = new Message();
+                                    message.what = SUCCESS;
+                                    message.obj = response;
+                                    handler.sendMessage(message);
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                    Message message = new Message();
+                                    message.what = ERRO;
+                                    handler.sendMessage(message);
+                                }
+                            });
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+    }
+}
