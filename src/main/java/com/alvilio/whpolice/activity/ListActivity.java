@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.adapter.BusinessListAdatpter;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -130,7 +131,7 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 		JSONObject bIZjson = JsonHelpUtil.constructorBIZList("420100", type, new StringBuilder(String.valueOf(pageNo)).toString(),
                 new StringBuilder(String.valueOf(pageSize)).toString());
 		showProgressDialog("加载中");
-		HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getBIZList.do", bIZjson.toString(), new HttpCallbackListener() {
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BLZ, bIZjson.toString(), new HttpCallbackListener() {
 
 			@Override
 			public void onFinish(String response) {
@@ -173,7 +174,7 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 		if (type.equals(TYPE_CRJ)) {
 			setTitleString("出入境");
 			bIZList.add(new BIZ("【B】出入境业务在线预约", "为您提供出入境相关业务的在线预约。", "",
-                    "http://203.0.113.10:8060/proxy/app/apply/index.html"));
+                    ServiceConfig.URL_CRJZXYY));
 		} else if (type.equals(TYPE_HZC)) {
 			setTitleString("户政");
 		} else if (type.equals(TYPE_JDC)) {

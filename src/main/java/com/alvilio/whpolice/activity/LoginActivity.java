@@ -19,12 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
 import com.alvilio.whpolice.model.User;
 import com.alvilio.whpolice.util.JsonHelpUtil;
-import com.alvilio.whpolice.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.alvilio.whpolice.util.VerificationUtil;
 
 public class LoginActivity extends Activity {
@@ -116,7 +117,7 @@ public class LoginActivity extends Activity {
 				} else {
 
 					showProgressDialog();
-					HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/user/login.do",
+					HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_LOGIN,
 							JsonHelpUtil.constructorLogin(username.getText().toString().trim(), password.getText().toString().trim())
 									.toString(),
 							new HttpCallbackListener() {

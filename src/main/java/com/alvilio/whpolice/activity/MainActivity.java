@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.user.SettingActivity;
 import com.alvilio.whpolice.fragment.HomeFragment;
 import com.alvilio.whpolice.fragment.UserFragment;
@@ -113,6 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		fragmentManager = getFragmentManager();
 		init();
 		click();
+		checkUpdata();
 		dr = getResources().getDrawable(R.drawable.homeblue);
 		dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
 		homebuttontv.setCompoundDrawables(null, dr, null, null);
@@ -138,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			json.put("deviceType", "2");
 			json.put("sysVersion", getsystemVersion());
 			json.put("appVersion", getVersion());
-			HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getUpdateFlag.do",
+			HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BIZ_UPDATEFLAG,
 					json.toString(), new HttpCallbackListener() {
 
 						@Override

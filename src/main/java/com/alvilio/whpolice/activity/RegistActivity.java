@@ -19,12 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
 import com.alvilio.whpolice.model.User;
 import com.alvilio.whpolice.util.JsonHelpUtil;
-import com.alvilio.whpolice.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.alvilio.whpolice.util.VerificationUtil;
 
 import org.json.JSONObject;
@@ -135,7 +136,7 @@ public class RegistActivity extends Activity {
 					String youxiang = email.getText().toString();
 					JSONObject json = JsonHelpUtil.constructorRegist(sjhm, sfzhm, dlmm, qrmm, youxiang,zsxm );
 					showProgressDialog();
-					HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/user/regist.do",json.toString(), new HttpCallbackListener() {
+					HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_REGIST,json.toString(), new HttpCallbackListener() {
 
 						@Override
 						public void onFinish(String response) {

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -84,7 +85,7 @@ public class SplashActivity extends Activity {
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-        	HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/user/login.do", sidJson.toString(), new HttpCallbackListener() {
+        	HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_LOGIN, sidJson.toString(), new HttpCallbackListener() {
 				@Override
 				public void onFinish(String response) {
 					User user = JsonHelpUtil.analysisLogin(response);
@@ -118,7 +119,7 @@ public class SplashActivity extends Activity {
 			json.put("deviceType", "2");
 			json.put("sysVersion", getsystemVersion());
 			json.put("appVersion", getVersion());
-			HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/BIZ/saveDeviceid.do", json.toString(), new HttpCallbackListener(){
+			HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BIZ_SAVEDEVICEID, json.toString(), new HttpCallbackListener(){
 				public void onFinish(String response) {
 				}
 				

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.adapter.TSListAdapter;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
@@ -102,7 +103,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 			public void onClick(View v) {
 				if(user.getRealState().equals("2")||user.getRealState().equals("3")){
 					Bundle bundle = new Bundle();
-					bundle.putString("url","http://203.0.113.1:8060/policeService/html/wsjj-ts-form.html?sid="+user.getSid());
+					bundle.putString("url",ServiceConfig.SERVICE_ADDR + "/html/wsjj-ts-form.html?sid="+user.getSid());
 					bundle.putString("type", "ts");
 					Intent intent = new Intent(TSListActivity.this, WebViewActivity.class);
 					intent.putExtras(bundle);
@@ -121,7 +122,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 	private void loadZXList() {
 		JSONObject tSjson = JsonHelpUtil.constructorTSBIZList(user.getSid(), pageNo+"",pageSize+"");
 		showProgressDialog("加载中");
-		HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/TSZXBIZ/getTSList.do", tSjson.toString(),
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_TTSL, tSjson.toString(),
 				new HttpCallbackListener() {
 
 					@Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -80,7 +81,7 @@ public class ZJXQActivity extends BaseActivity{
 			e.printStackTrace();
 		}
 		showProgressDialog("加载中");
-		HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/BIZ/getMyCardInfo.do", json.toString(),
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYCARD, json.toString(),
 				new HttpCallbackListener() {
 
 					@Override
@@ -111,7 +112,7 @@ public class ZJXQActivity extends BaseActivity{
 						handler.sendMessage(errmessage);
 					}
 				});
-		HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/BIZ/getMyDrivingWork.do", json.toString(), new HttpCallbackListener() {
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BIZ_MYDRIVINGWORK, json.toString(), new HttpCallbackListener() {
 			
 			@Override
 			public void onFinish(String response) {
@@ -172,10 +173,10 @@ public class ZJXQActivity extends BaseActivity{
 			wdzj_tv_hzbh.setText(myCardInfo.getPassportNum());
 			wdzj_tv_hzrq.setText("签发日期："+myCardInfo.getPassportQfrq());
 		}
-		if(!myCardInfo.getGatxzNum().isEmpty()&&!myCardInfo.getGatxzNum().equals("null")){
+		if(!myCardInfo.getTwtxzNum().isEmpty()&&!myCardInfo.getTwtxzNum().equals("null")){
 			wdzj_ll_twtxz.setVisibility(View.VISIBLE);
-			wdzj_tv_twtxzbh.setText(myCardInfo.getGatxzNum());
-			wdzj_tv_twtxzrq.setText("签发日期："+myCardInfo.getGatxzQfrq());
+			wdzj_tv_twtxzbh.setText(myCardInfo.getTwtxzNum());
+			wdzj_tv_twtxzrq.setText("签发日期："+myCardInfo.getTwtxzQfrq());
 		}
 	}
 	private void showCar(){

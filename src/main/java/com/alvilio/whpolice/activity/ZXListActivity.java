@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.adapter.ZXListAdapter;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
@@ -74,7 +75,7 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 					bu.create().show();
 				} else {
 					Bundle bundle = new Bundle();
-					bundle.putString("url", "http://203.0.113.1:8060/policeService/html/wsjj-zx-page.html?sid="
+					bundle.putString("url", ServiceConfig.SERVICE_ADDR + "/html/wsjj-zx-page.html?sid="
 							+ user.getSid());
 					bundle.putString("type", "zx");
 					Intent intent = new Intent(ZXListActivity.this,
@@ -91,7 +92,7 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 		JSONObject zXjson = JsonHelpUtil.constructorTSBIZList(user.getSid(),
 				pageNo + "", pageSize + "");
 		showProgressDialog("载入中");
-		HttpUtil.sendHttpRequest("http://203.0.113.1:8060/policeService/TSZXBIZ/getZXList.do", zXjson.toString(),
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_ZXL, zXjson.toString(),
 				new HttpCallbackListener() {
 
 					@Override

@@ -5,7 +5,7 @@ package com.alvilio.whpolice.config;
  *
  */
 public class ServiceConfig {
-    public static final String SERVICE_ADDR = "http://203.0.113.10:8060/policeService";
+    public static final String SERVICE_ADDR = System.getProperty("whpolice.service", "http://203.0.113.10:8060/policeService"); // 系统属性 whpolice.service 可改指服务地址
     public static final String URL_CRJBLJDCQ = "http://203.0.113.20:7001/wsjj_yy/qmyy/tozhcx.do";	//出入境办进度查询
     public static final String URL_CRJYYJGCX = "http://203.0.113.10:8060/proxy/app/search/index.html";//出入境预约结果查询
     public static final String URL_CRJZXYY = "http://203.0.113.10:8060/proxy/app/apply/index.html";	//出入境在线预约进入

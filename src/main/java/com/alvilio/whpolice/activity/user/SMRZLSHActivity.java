@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.application.MyApplication;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
@@ -145,7 +146,7 @@ public class SMRZLSHActivity extends BaseActivity {
 						json.put("idCard", MyApplication.getInstance().getUser_2().getSid());
 						json.put("departType", type);
 						json.put("rzfs", "1");
-						HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/user/realState.do", json.toString(),
+						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_USER_REALSTATE, json.toString(),
 								new HttpCallbackListener() {
 			
 									@Override

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.activity.MainActivity;
 import com.alvilio.whpolice.application.MyApplication;
@@ -127,7 +128,7 @@ public class SettingActivity extends BaseActivity {
 					jsonObject.put("deviceType", "2");
 					jsonObject.put("sysVersion", SettingActivity.getsystemVersion());
 					jsonObject.put("appVersion", getVersion());
-					HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getUpdateFlag.do",
+					HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BIZ_UPDATEFLAG,
 							jsonObject.toString(), new HttpCallbackListener() {
 								@Override
 								public void onFinish(String response) {

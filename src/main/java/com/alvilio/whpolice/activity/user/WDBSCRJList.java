@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.adapter.WDBSCRJAdapter;
 import com.alvilio.whpolice.application.MyApplication;
@@ -55,7 +56,7 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("crj", (Serializable) crjlist.get(arg2));
 				Intent intent = new Intent(WDBSCRJList.this,
-						WDBSZALInfoActivity.class);
+						WDBSCRJInfoActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -120,7 +121,7 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 
 	private void loadcrjlist() {
 		MyApplication myApplication = (MyApplication) getApplication();
-		HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getMyCRJWork.do",
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYCRJWORK,
 				JsonHelpUtil
 						.constructorTSBIZList(myApplication.getUser_2()
 								.getSid(), pageNo + "", pageSize + "").toString(),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.adapter.WDBSHZLAdapter;
 import com.alvilio.whpolice.application.MyApplication;
@@ -120,7 +121,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 
 	private void loadhzlist() {
 		MyApplication myApplication = (MyApplication) getApplication();
-		HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/BIZ/getMyHZWork.do",
+		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYHZWORK,
 				JsonHelpUtil
 						.constructorTSBIZList(myApplication.getUser_2()
 								.getSid(), pageNo + "", pageSize + "").toString(),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.adapter.WDBSJGLAdatper;
 import com.alvilio.whpolice.application.MyApplication;
@@ -112,7 +113,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 	};
 	private void loadjgllist() {
 		MyApplication myApplication = (MyApplication) getApplication();
-		String url="http://203.0.113.10:8060/policeService/BIZ/getMyJGWork.do";
+		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYJGWORK;
 		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.adapter.WDBSZALAdapter;
 import com.alvilio.whpolice.application.MyApplication;
@@ -111,7 +112,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 	};
 	private void loadzallist() {
 		MyApplication myApplication = (MyApplication) getApplication();
-		String url="http://203.0.113.10:8060/policeService/BIZ/getMyZAWork.do";
+		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYZAWORK;
 		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.adapter.WoDeYuYueListAdapter;
 import com.alvilio.whpolice.application.MyApplication;
@@ -117,7 +118,7 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 	};
 	private void loadMyYY() {
 		MyApplication myapp= (MyApplication) WoDeYuYueListActivity.this.getApplication();
-		String url="http://203.0.113.10:8060/policeService/my/getMYYY.do";
+		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYYY;
 		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myapp.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override

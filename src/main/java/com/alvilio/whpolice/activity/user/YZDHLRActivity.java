@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -77,7 +78,7 @@ public class YZDHLRActivity extends BaseActivity {
                         jsonObject = new JSONObject();
                         jsonObject.put("expressId", expressId);
                         jsonObject.put("relationId", relationId);
-                        String url = "http://203.0.113.10:8060/policeService/BIZ/saveYZDH.do";
+                        String url = ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BIZ_SAVEYZDH;
                         HttpUtil.sendHttpRequest(url, jsonObject.toString(),
                                 new HttpCallbackListener() {
                                     @Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -167,7 +168,7 @@ public class BLJZZJDCXActivity extends BaseActivity {
                     if (VerificationUtil.isID(xxcx_et.getText().toString().trim())) {
                         json.put("idCard", xxcx_et.getText().toString().trim());
                         showProgressDialog("加载中");
-                        final String url = "http://203.0.113.10:8060/policeService/query/getLiveCardPro.do";
+                        final String url = ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_LIVECARDPRO;
                         HttpUtil.sendHttpRequest(url, json.toString(),
                                 new HttpCallbackListener() {
                                     @Override

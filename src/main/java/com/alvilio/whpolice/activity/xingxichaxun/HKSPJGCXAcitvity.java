@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -164,7 +165,7 @@ public class HKSPJGCXAcitvity extends BaseActivity {
 						json.put("flowNum", xxcx_et1.getText().toString().trim());
 						json.put("idCard", xxcx_et2.getText().toString().trim());
 						showProgressDialog("加载中");
-						HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/query/getHKSpResult.do", json.toString(),
+						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_HKSPREASULT, json.toString(),
 								new HttpCallbackListener() {
 
 									@Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -133,7 +134,7 @@ public class SFZJDCXActivity extends BaseActivity {
 					if (VerificationUtil.isID(xxcx_et.getText().toString().trim())) {
 						json.put("idCard", xxcx_et.getText().toString().trim());
 						showProgressDialog("加载中");
-						HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/query/getIdCardResult.do", json.toString(),
+						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_CARDRESULT, json.toString(),
 								new HttpCallbackListener() {
 
 									@Override

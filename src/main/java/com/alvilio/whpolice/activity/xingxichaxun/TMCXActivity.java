@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.R;
+import com.alvilio.whpolice.config.ServiceConfig;
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.httputil.HttpCallbackListener;
 import com.alvilio.whpolice.httputil.HttpUtil;
@@ -116,7 +117,7 @@ public class TMCXActivity extends BaseActivity {
 				try {
 					json.put("name", xxcx_et.getText().toString().trim());
 					showProgressDialog("加载中");
-					HttpUtil.sendHttpRequest("http://203.0.113.10:8060/policeService/query/getSameName.do", json.toString(),
+					HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_SAMENAME, json.toString(),
 							new HttpCallbackListener() {
 
 								@Override
