@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
 				@Override
 				public void onFinish(String response) {
 					User user = JsonHelpUtil.analysisLogin(response);
-					if (user != null) {
+					if (user != null && !user.getSid().isEmpty()) {
 						MyApplication myApplication = (MyApplication) getApplication();
 						myApplication.login(user); 
 						editor = pref.edit();

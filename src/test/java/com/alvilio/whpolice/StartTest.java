@@ -1,0 +1,58 @@
+package com.alvilio.whpolice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.alvilio.whpolice.activity.GuideActivity;
+import com.alvilio.whpolice.activity.MainActivity;
+import com.alvilio.whpolice.activity.SplashActivity;
+import com.alvilio.whpolice.application.MyApplication;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class StartTest extends AppTest {
+
+	private static Intent startFromSplash() {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void firstRunShowsTheGuideOnceThenGoesHome() {
+		Intent guide = startFromSplash();
+		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+		Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+		guideActivity.findViewById(R.id.guide_btn_enter).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(guideActivity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), startFromSplash().getComponent().getClassName());
+	}
+
+	@Test
+	public void savedSidLogsTheUserIn() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("sid", "sid-zw-0001").commit();
+		startFromSplash();
+		await(() -> MyApplication.getInstance().getUser_2() != null);
+		assertEquals("张伟", MyApplication.getInstance().getUser_2().getRealName());
+	}
+
+	@Test
+	public void unknownSavedSidIsForgotten() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("sid", "null").commit();
+		startFromSplash();
+		await(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("sid", "x").isEmpty());
+		assertFalse(MyApplication.getInstance().getUser_2() != null);
+	}
+}
