@@ -1,12 +1,7 @@
 package com.alvilio.whpolice.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.alvilio.whpolice.R;
 import com.alvilio.whpolice.model.WDBSCRJ;
 
 import java.util.ArrayList;
@@ -15,55 +10,15 @@ import java.util.ArrayList;
  * 我的办事--出入境列表页适配器
  *
  */
-public class WDBSCRJAdapter extends BaseAdapter {
-
-	private Context context;
-	private ArrayList<WDBSCRJ> crjlist;
+public class WDBSCRJAdapter extends TSZXListAdapter<WDBSCRJ> {
 
 	public WDBSCRJAdapter(Context context, ArrayList<WDBSCRJ> crjlist) {
-		this.context = context;
-		this.crjlist = crjlist;
+		super(context, crjlist);
 	}
 
 	@Override
-	public int getCount() {
-		return crjlist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return 0;
-	}
-
-	@Override
-	public View getView(final int index, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.tszxlistitem, null);
-			holder = new ViewHolder();
-			holder.tltle = (TextView) convertView.findViewById(R.id.sxmc);
-			holder.date = (TextView) convertView.findViewById(R.id.sxjj);
-			holder.status = (TextView) convertView.findViewById(R.id.state);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.tltle.setText(crjlist.get(index).getYwlx());
-		holder.date.setText(crjlist.get(index).getSqrq());
-		holder.status.setText(crjlist.get(index).getSpjg());
-
-		return convertView;
-	}
-
-	private class ViewHolder {
-		public TextView tltle;
-		public TextView date;
-		public TextView status;
+	protected String[] rowTexts(WDBSCRJ crj) {
+		return new String[] { crj.getYwlx(), crj.getSqrq(), crj.getSpjg() };
 	}
 
 }

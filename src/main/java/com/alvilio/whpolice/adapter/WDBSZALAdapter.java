@@ -1,12 +1,7 @@
 package com.alvilio.whpolice.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.alvilio.whpolice.R;
 import com.alvilio.whpolice.model.WDBSZAL;
 
 import java.util.ArrayList;
@@ -15,55 +10,15 @@ import java.util.ArrayList;
  * 我的办事--治安列表页适配器
  *
  */
-public class WDBSZALAdapter extends BaseAdapter {
-
-	private Context context;
-	private ArrayList<WDBSZAL> zallist;
+public class WDBSZALAdapter extends TSZXListAdapter<WDBSZAL> {
 
 	public WDBSZALAdapter(Context context, ArrayList<WDBSZAL> zallist) {
-		this.context = context;
-		this.zallist = zallist;
+		super(context, zallist);
 	}
 
 	@Override
-	public int getCount() {
-		return zallist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return 0;
-	}
-
-	@Override
-	public View getView(final int index, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.tszxlistitem, null);
-			holder = new ViewHolder();
-			holder.tltle = (TextView) convertView.findViewById(R.id.sxmc);
-			holder.date = (TextView) convertView.findViewById(R.id.sxjj);
-			holder.status = (TextView) convertView.findViewById(R.id.state);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.tltle.setText(zallist.get(index).getItemName());
-		holder.date.setText(zallist.get(index).getApplyTime());
-		holder.status.setText(zallist.get(index).getStatus());
-
-		return convertView;
-	}
-
-	private class ViewHolder {
-		public TextView tltle;
-		public TextView date;
-		public TextView status;
+	protected String[] rowTexts(WDBSZAL zal) {
+		return new String[] { zal.getItemName(), zal.getApplyTime(), zal.getStatus() };
 	}
 
 }
