@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 
 import com.alvilio.whpolice.activity.GuideActivity;
 import com.alvilio.whpolice.activity.MainActivity;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import policeservice.PoliceServiceStub;
+
 public class StartTest extends AppTest {
 
 	private static Intent startFromSplash() {
@@ -29,8 +33,10 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void firstRunShowsTheGuideOnceThenGoesHome() {
+	public void firstRunRegistersTheDeviceShowsTheGuideOnceThenGoesHome() {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		Intent guide = startFromSplash();
+		await(() -> PoliceServiceStub.data().toString().contains("860000000000001"));
 		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 		Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
 		guideActivity.findViewById(R.id.guide_btn_enter).performClick();
