@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,6 +35,8 @@ public class PoliceServiceStub {
 
 	private static final String CONTEXT = "/policeService";
 	private static final String DATA_FILE = "stubs/police-data.json";
+	// 实名认证可选的部门：户政、治安、出入境、交管、消防、禁毒、网监、内保
+	private static final String[] DEPARTMENTS = { "hzc", "zac", "crj", "jgj", "xfj", "jdc", "wjc", "nbc" };
 
 	private static String base;
 	private static JSONObject data;
@@ -246,6 +249,9 @@ public class PoliceServiceStub {
 				}
 				user.put("realState", "1");
 				return ok(new JSONObject());
+			}
+			if (!Arrays.asList(DEPARTMENTS).contains(req.optString("departType"))) {
+				return refuse("未知的部门类型");
 			}
 			String itemNo = req.optString("itemNo");
 			JSONArray records = owned("hzRecords", user);

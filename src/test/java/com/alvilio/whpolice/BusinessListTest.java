@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BusinessListTest extends AppTest {
 
 	@Test
-	public void categoryPagesThenOpensAnItem() {
+	public void categoryPagesThenOpensAnItem() throws Exception {
 		Intent category = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("type", "hzc");
 		Activity list = Robolectric.buildActivity(ListActivity.class, category).setup().get();
 		ListView lv = list.findViewById(R.id.buslist);
@@ -31,7 +31,7 @@ public class BusinessListTest extends AppTest {
 		TextView footer = (TextView) lv.getAdapter().getView(20, null, lv);
 		assertEquals("加载更多", footer.getText().toString());
 
-		footer.performClick();
+		loadMore(lv);
 		await(() -> lv.getCount() == 25 && lv.getFooterViewsCount() == 0);
 		assertEquals("到最后了", ShadowToast.getTextOfLatestToast());
 		TextView row = lv.getAdapter().getView(22, null, lv).findViewById(R.id.sxmc);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.alvilio.whpolice.activity.BaseActivity;
 import com.alvilio.whpolice.activity.LoginActivity;
@@ -76,8 +77,13 @@ public class CertificationTest extends AppTest {
 		BaseActivity lsh = choose(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(SMRZLSHActivity.class, lsh.getClass());
 		EditText number = (EditText) lsh.findViewById(R.id.smrz_et_lsh);
+		Spinner departments = (Spinner) lsh.findViewById(R.id.smrz_sp);
+		departments.setSelection(7); // 内保：服务认得它的部门代码，才去查流水号
+		shadowOf(Looper.getMainLooper()).idle();
 		number.setText("HZ2099010100001");
 		submit(lsh, "流水号不存在或不属于本人");
+		departments.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		number.setText("HZ2024032000008");
 		submit(lsh, "提交成功，请等待处理");
 		assertTrue(lsh.isFinishing());

@@ -52,6 +52,16 @@ public class ComplaintTest extends AppTest {
 	}
 
 	@Test
+	public void aSecondPageOfComplaints() throws Exception {
+		try (AutoCloseable more = secondPage("complaints", MyBusinessTest.WANG_QIANG)) {
+			ListView lv = complaints("sid-wq-0003", "0").findViewById(R.id.buslist);
+			assertEquals(21, lv.getCount()); // 20条加底部栏
+			loadMore(lv);
+			await(() -> lv.getCount() == 21 && lv.getFooterViewsCount() == 0);
+		}
+	}
+
+	@Test
 	public void onlyACertifiedUserGetsTheForm() {
 		Activity uncertified = complaints("sid-ln-0002", "0");
 		uncertified.getActionBar().getCustomView().findViewById(R.id.rightbutton).performClick();

@@ -46,6 +46,17 @@ public class ConsultationTest extends AppTest {
 	}
 
 	@Test
+	public void aSecondPageOfConsultations() throws Exception {
+		try (AutoCloseable more = secondPage("consultations", MyBusinessTest.WANG_QIANG)) {
+			MyBusinessTest.logInWangQiang();
+			ListView lv = consultations().findViewById(R.id.buslist);
+			assertEquals(21, lv.getCount()); // 20条加底部栏
+			loadMore(lv);
+			await(() -> lv.getCount() == 21 && lv.getFooterViewsCount() == 0);
+		}
+	}
+
+	@Test
 	public void newConsultationNeedsLogin() {
 		Activity anonymous = consultations();
 		anonymous.getActionBar().getCustomView().findViewById(R.id.rightbutton).performClick();

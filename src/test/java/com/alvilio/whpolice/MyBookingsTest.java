@@ -26,4 +26,15 @@ public class MyBookingsTest extends AppTest {
 		assertEquals("居民身份证换领|2024-06-12|09:00-10:00|户政|张伟|", texts(info.getWindow().getDecorView(),
 				R.id.myyyinfo_tv_sxmc, R.id.myyyinfo_tv_yyrc, R.id.myyyinfo_tv_yysj, R.id.myyyinfo_tv_yybm, R.id.myyyinfo_tv_yhmc));
 	}
+
+	@Test
+	public void aSecondPageOfBookings() throws Exception {
+		try (AutoCloseable more = secondPage("bookings", MyBusinessTest.WANG_QIANG)) {
+			MyBusinessTest.logInWangQiang();
+			ListView list = (ListView) Robolectric.buildActivity(WoDeYuYueListActivity.class).setup().get().findViewById(R.id.buslist);
+			await(() -> list.getAdapter() != null && list.getCount() == 21);
+			loadMore(list);
+			await(() -> list.getCount() == 21 && list.getFooterViewsCount() == 0);
+		}
+	}
 }

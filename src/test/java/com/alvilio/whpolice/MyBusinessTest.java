@@ -37,6 +37,12 @@ public class MyBusinessTest extends AppTest {
 				"420102198503154312", "", "2", "张伟"));
 	}
 
+	static final String WANG_QIANG = "420106198804092018";
+
+	static void logInWangQiang() {
+		MyApplication.getInstance().login(new User("sid-wq-0003", "13871000003", "wangqiang@example.com", WANG_QIANG, "", "0", "王强"));
+	}
+
 	@Before
 	public void openMyBusinessAsZhangWei() {
 		logInZhangWei();
@@ -94,6 +100,20 @@ public class MyBusinessTest extends AppTest {
 		assertEquals("机动车检验标志核发|2024-05-08 15:42:10|不予受理|张伟|小型汽车|鄂A12345|420100123456|张伟|",
 				texts(jg.getWindow().getDecorView(), R.id.wdbsjglinfo_tv1, R.id.wdbsjglinfo_tv2, R.id.wdbsjglinfo_tv3,
 						R.id.wdbsjglinfo_tv4, R.id.wdbsjglinfo_tv5, R.id.wdbsjglinfo_tv6, R.id.wdbsjglinfo_tv7, R.id.wdbsjglinfo_tv8));
+	}
+
+	@Test
+	public void eachListLoadsItsSecondPage() throws Exception {
+		String[] records = { "hzRecords", "zaRecords", "crjRecords", "jgRecords" };
+		int[] rows = { R.id.wodebanshi_rl_hzl, R.id.wodebanshi_rl_zal, R.id.wodebanshi_rl_crjl, R.id.wodebanshi_rl_jgl };
+		logInWangQiang();
+		for (int i = 0; i < rows.length; i++) {
+			try (AutoCloseable more = secondPage(records[i], WANG_QIANG)) {
+				ListView list = list(rows[i], 21); // 20条加底部栏
+				loadMore(list);
+				await(() -> list.getCount() == 21 && list.getFooterViewsCount() == 0);
+			}
+		}
 	}
 
 	@Test

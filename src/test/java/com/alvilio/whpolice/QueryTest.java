@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvilio.whpolice.activity.xingxichaxun.CRJBLCXWebActivity;
@@ -55,6 +56,17 @@ public class QueryTest extends AppTest {
 		query(a, new int[] { R.id.xxcx_et }, text);
 	}
 
+	/** Asks again on the same screen for what is not on file: the dialog says so and the last answer is gone. */
+	private static void nothingFound(Activity a, int[] fields, String... texts) {
+		for (int field : fields) {
+			((TextView) a.findViewById(field)).setText("");
+		}
+		query(a, fields, texts);
+		assertEquals("未查到信息，您可能未办理相关业务",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.xxcx_ll_xcjg).getVisibility());
+	}
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -80,11 +92,7 @@ public class QueryTest extends AppTest {
 		assertEquals("受理号：SL2024051000021", text(a, R.id.xxcx_tv_xcjg1));
 		assertEquals("状态：制证中", text(a, R.id.xxcx_tv_xcjg2));
 		assertEquals("接受时间：2024-05-10", text(a, R.id.xxcx_tv_xcjg3));
-
-		Activity none = open(R.id.xxcx_rl_sfzjdcx);
-		query(none, "42010519930817002X");
-		assertEquals("未查到信息，您可能未办理相关业务",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		nothingFound(a, new int[] { R.id.xxcx_et }, "42010519930817002X");
 	}
 
 	@Test
@@ -93,6 +101,7 @@ public class QueryTest extends AppTest {
 		query(a, "420104198709305625");
 		assertEquals("居住证号：JZ420104240012", text(a, R.id.xxcx_tv_xcjg2));
 		assertEquals("居住证业务环节：已制证，待领取", text(a, R.id.xxcx_tv_xcjg3));
+		nothingFound(a, new int[] { R.id.xxcx_et }, "42010519930817002X");
 	}
 
 	@Test
@@ -101,6 +110,7 @@ public class QueryTest extends AppTest {
 		query(a, "CK2024052000015");
 		assertEquals("业务名称：户口迁入（投靠配偶）", text(a, R.id.xxcx_tv_xcjg1));
 		assertEquals("审批结果：分局户政科审批中", text(a, R.id.xxcx_tv_xcjg2));
+		nothingFound(a, new int[] { R.id.xxcx_et }, "CK2099010100001");
 	}
 
 	@Test
@@ -108,6 +118,7 @@ public class QueryTest extends AppTest {
 		Activity a = open(R.id.xxcx_rl_hkspcx);
 		query(a, new int[] { R.id.xxcx_et1, R.id.xxcx_et2 }, "HK2024041800007", "420102198503154312");
 		assertEquals("结果信息：审批通过，请持户口簿到派出所办理落户", text(a, R.id.xxcx_tv_xcjg1));
+		nothingFound(a, new int[] { R.id.xxcx_et1, R.id.xxcx_et2 }, "HK2099010100001", "420102198503154312");
 	}
 
 	@Test

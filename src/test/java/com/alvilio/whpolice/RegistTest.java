@@ -44,13 +44,21 @@ public class RegistTest extends AppTest {
 	@Test
 	public void newUserIsRegisteredAndLoggedIn() {
 		RegistActivity regist = openFromLogin();
-		regist(regist, "赵敏", "420111199506181210", "13971000009", "zm123456", "zm123456", "zhaomin@example.com");
+		// 输入法补上的尾随空格：登录页会去掉它们
+		regist(regist, "赵敏", "420111199506181210 ", "13971000009", "zm123456 ", "zm123456 ", "zhaomin@example.com");
 		await(regist::isFinishing);
 		User user = MyApplication.getInstance().getUser_2();
 		assertEquals("赵敏", user.getRealName());
 		assertEquals(user.getSid(), PreferenceManager.getDefaultSharedPreferences(regist).getString("sid", ""));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "loginsuccess".equals(i.getAction())));
+
+		MyApplication.getInstance().unRegist();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username)).setText("420111199506181210 ");
+		((EditText) login.findViewById(R.id.password)).setText("zm123456 ");
+		login.findViewById(R.id.login).performClick();
+		await(login::isFinishing);
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				bIZList.addAll((ArrayList<BIZ>) msg.obj);
 				xlv_orserList.stopLoadMore();
 				if (businessListAdatpter != null) {
 					businessListAdatpter.notifyDataSetChanged();
@@ -62,6 +63,7 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 				xlv_orserList.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				bIZList.addAll((ArrayList<BIZ>) msg.obj);
 				xlv_orserList.stopLoadMore();
 				if (businessListAdatpter != null) {
 					businessListAdatpter.notifyDataSetChanged();
@@ -136,18 +138,21 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 			@Override
 			public void onFinish(String response) {
 
-				int loadmoreint = JsonHelpUtil.analysisBIZ(response, bIZList);
+				ArrayList<BIZ> page = new ArrayList<BIZ>();
+				int loadmoreint = JsonHelpUtil.analysisBIZ(response, page);
 				System.out.println(loadmoreint);
 				if (loadmoreint == 20) {
 					pageNo++;
 					loadmore = true;
 					Message msg = new Message();
 					msg.what = LOADMORESUCCESS;
+					msg.obj = page;
 					handler.sendMessage(msg);
 				} else if (loadmoreint < 20 && loadmoreint != -1) {
 					loadmore = false;
 					Message msg = new Message();
 					msg.what = LOADMOREEND;
+					msg.obj = page;
 					handler.sendMessage(msg);
 				}
 

@@ -129,10 +129,10 @@ public class RegistActivity extends Activity {
 					toastUtil("密码输入必须一致");
 				}else{
 					String zsxm = zhengshixingming.getText().toString();
-					String sfzhm = shengfengzhenghao.getText().toString();
+					String sfzhm = shengfengzhenghao.getText().toString().trim(); // 与登录页一样去掉首尾空格
 					String sjhm = shoujihaoma.getText().toString();
-					String dlmm = denglumima.getText().toString();
-					String qrmm = querenmima.getText().toString();
+					String dlmm = denglumima.getText().toString().trim();
+					String qrmm = querenmima.getText().toString().trim();
 					String youxiang = email.getText().toString();
 					JSONObject json = JsonHelpUtil.constructorRegist(sjhm, sfzhm, dlmm, qrmm, youxiang,zsxm );
 					showProgressDialog();

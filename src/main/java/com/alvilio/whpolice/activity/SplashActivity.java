@@ -63,6 +63,14 @@ public class SplashActivity extends Activity {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 三秒内按返回离开时，不再跳转
+		mHandler.removeMessages(GO_HOME);
+		mHandler.removeMessages(GO_GUIDE);
+	}
+
 	private void init(){
 		SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE);
         pref = PreferenceManager.getDefaultSharedPreferences(this);

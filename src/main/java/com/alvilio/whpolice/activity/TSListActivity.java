@@ -46,6 +46,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 			closeProgressDialog();
 			switch(msg.what){
 			case LOADMORESUCCESS:
+				tSList.addAll((ArrayList<TSBIZ>) msg.obj);
 				xListView.stopLoadMore();
 				if(tSListAdapter != null){
 					tSListAdapter.notifyDataSetChanged();
@@ -57,6 +58,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
                	xListView.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				tSList.addAll((ArrayList<TSBIZ>) msg.obj);
 				xListView.stopLoadMore();
 				if(tSListAdapter != null){
 					tSListAdapter.notifyDataSetChanged();
@@ -128,17 +130,20 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 					@Override
 					public void onFinish(String response) {
 						System.out.println(response);
-						int loadmoreint = JsonHelpUtil.analysisTSL(response, tSList);
+						ArrayList<TSBIZ> page = new ArrayList<TSBIZ>();
+						int loadmoreint = JsonHelpUtil.analysisTSL(response, page);
 						if(loadmoreint == 20){
 							pageNo++;
 							loadmore = true;
 							Message msg = new Message();
 							msg.what = LOADMORESUCCESS;
+							msg.obj = page;
 							handler.sendMessage(msg);
 						}else if(loadmoreint < 20 && loadmoreint != -1){
 							loadmore = false;
 							Message msg = new Message();
 							msg.what = LOADMOREEND;
+							msg.obj = page;
 							handler.sendMessage(msg);
 						}else if(loadmoreint == -1){
 							Message msg = new Message();

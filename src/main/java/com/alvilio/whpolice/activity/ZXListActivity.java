@@ -98,20 +98,23 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 					@Override
 					public void onFinish(String response) {
 						System.out.println(response);
+						ArrayList<ZXBIZ> page = new ArrayList<ZXBIZ>();
 						int loadmoreint = JsonHelpUtil.analysisZXL(response,
-								zXList);
+								page);
 						if (loadmoreint == pageSize) {
 
 							pageNo++;
 							loadmore = true;
 							Message message = new Message();
 							message.what = LOADMORESUCCESS;
+							message.obj = page;
 							handler.sendMessage(message);
 						} else if (loadmoreint < pageSize
 								&& loadmoreint != -1) {
 							loadmore = false;
 							Message message = new Message();
 							message.what = LOADMOREEND;
+							message.obj = page;
 							handler.sendMessage(message);
 
 						} else if (loadmoreint == -1) {
@@ -142,6 +145,7 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 			switch (msg.what) {
 
 			case LOADMORESUCCESS:
+				zXList.addAll((ArrayList<ZXBIZ>) msg.obj);
 				xListView.stopLoadMore();
 				if (zXListAdapter != null) {
 					zXListAdapter.notifyDataSetChanged();
@@ -154,6 +158,7 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 				break;
 			// 到最后了
 			case LOADMOREEND:
+				zXList.addAll((ArrayList<ZXBIZ>) msg.obj);
 				xListView.stopLoadMore();
 				if (zXListAdapter != null) {
 					zXListAdapter.notifyDataSetChanged();

@@ -119,7 +119,7 @@ public class SMRZLSHActivity extends BaseActivity {
 					type = TYPE_WJC;
 					break;
 				case 7:
-					type = "jbc";
+					type = TYPE_NBC;
 					break;
 				default:
 					break;

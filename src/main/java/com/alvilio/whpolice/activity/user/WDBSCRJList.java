@@ -72,6 +72,7 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 			closeProgressDialog();
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				crjlist.addAll((ArrayList<WDBSCRJ>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbscrjAdapter != null) {
 					wdbscrjAdapter.notifyDataSetChanged();
@@ -84,6 +85,7 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 				xListView.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				crjlist.addAll((ArrayList<WDBSCRJ>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbscrjAdapter != null) {
 					wdbscrjAdapter.notifyDataSetChanged();
@@ -130,18 +132,21 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 							@Override
 							public void onFinish(String response) {
 								System.out.println(response);
+								ArrayList<WDBSCRJ> page = new ArrayList<WDBSCRJ>();
 								int loadmoreint = JsonHelpUtil
-										.analysisMyCRJWork(response, crjlist);
+										.analysisMyCRJWork(response, page);
 								if (loadmoreint == 20) {
 									pageNo++;
 									loadmore = true;
 									Message msg = new Message();
 									msg.what = LOADMORESUCCESS;
+									msg.obj = page;
 									handler.sendMessage(msg);
 								} else if (loadmoreint < 20 && loadmoreint != -1) {
 									loadmore = false;
 									Message msg = new Message();
 									msg.what = LOADMOREEND;
+									msg.obj = page;
 									handler.sendMessage(msg);
 								} else if (loadmoreint == -1) {
 									Message msg = new Message();

@@ -132,7 +132,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				alertDialog.hide();
+				alertDialog.dismiss();
 			}
 		});
 
@@ -154,7 +154,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 					public void onClick(View view) {
 						// 没有对应地址的处理方式只关闭对话框
 						if (Url == null || arg0 >= Url.length) {
-							alertDialog.hide();
+							alertDialog.dismiss();
 						} else {
 							if (hzl.getHandleurl().contains(NATIVE)) {
 								Intent intent = new Intent(
@@ -175,7 +175,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 									startActivity(intent);
 								}
 							}
-							alertDialog.hide();
+							alertDialog.dismiss();
 						}
 					}
 				});

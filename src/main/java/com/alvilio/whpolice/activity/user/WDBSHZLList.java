@@ -72,6 +72,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 			closeProgressDialog();
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				hzllist.addAll((ArrayList<WDBSHZL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbshzlAdapter != null) {
 					wdbshzlAdapter.notifyDataSetChanged();
@@ -84,6 +85,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 				xListView.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				hzllist.addAll((ArrayList<WDBSHZL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbshzlAdapter != null) {
 					wdbshzlAdapter.notifyDataSetChanged();
@@ -130,18 +132,21 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 							@Override
 							public void onFinish(String response) {
 								System.out.println(response);
+								ArrayList<WDBSHZL> page = new ArrayList<WDBSHZL>();
 								int loadmoreint = JsonHelpUtil
-										.analysisMyHZWork(response, hzllist);
+										.analysisMyHZWork(response, page);
 								if (loadmoreint == 20) {
 									pageNo++;
 									loadmore = true;
 									Message msg = new Message();
 									msg.what = LOADMORESUCCESS;
+									msg.obj = page;
 									handler.sendMessage(msg);
 								} else if (loadmoreint < 20 && loadmoreint != -1) {
 									loadmore = false;
 									Message msg = new Message();
 									msg.what = LOADMOREEND;
+									msg.obj = page;
 									handler.sendMessage(msg);
 								} else if (loadmoreint == -1) {
 									Message msg = new Message();

@@ -79,6 +79,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 			closeProgressDialog();
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				jgllist.addAll((ArrayList<WDBSJGL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbsjglAdatper!=null) {
 					wdbsjglAdatper.notifyDataSetChanged();
@@ -90,6 +91,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 				xListView.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				jgllist.addAll((ArrayList<WDBSJGL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbsjglAdatper!=null) {
 					wdbsjglAdatper.notifyDataSetChanged();
@@ -119,18 +121,21 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 			@Override
 			public void onFinish(String response) {
 				System.out.println(response);
-				int loadmoreint=JsonHelpUtil.analysisMyJGWork(response, jgllist);
+				ArrayList<WDBSJGL> page=new ArrayList<WDBSJGL>();
+				int loadmoreint=JsonHelpUtil.analysisMyJGWork(response, page);
 				if (loadmoreint==pageSize) {
 					pageNo+=1;
 					loadmore=true;
 					Message msg=new Message();
 					msg.what=LOADMORESUCCESS;
+					msg.obj=page;
 					handler.sendMessage(msg);
 				}else {
 					if (loadmoreint<pageSize&&loadmoreint!=-1) {
 						loadmore=false;
 						Message msg=new Message();
 						msg.what=LOADMOREEND;
+						msg.obj=page;
 						handler.sendMessage(msg);
 					}else {
 						if (loadmoreint==-1) {

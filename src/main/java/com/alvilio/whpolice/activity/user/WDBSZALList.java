@@ -78,6 +78,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 			closeProgressDialog();
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				zallist.addAll((ArrayList<WDBSZAL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbszalAdapter!=null) {
 					wdbszalAdapter.notifyDataSetChanged();
@@ -89,6 +90,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 				xListView.setScrollY(y);
 				break;
 			case LOADMOREEND:
+				zallist.addAll((ArrayList<WDBSZAL>) msg.obj);
 				xListView.stopLoadMore();
 				if (wdbszalAdapter!=null) {
 					wdbszalAdapter.notifyDataSetChanged();
@@ -118,18 +120,21 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 			@Override
 			public void onFinish(String response) {
 				System.out.println(response);
-				int loadmoreint=JsonHelpUtil.analysisMyXZAWork(response, zallist);
+				ArrayList<WDBSZAL> page=new ArrayList<WDBSZAL>();
+				int loadmoreint=JsonHelpUtil.analysisMyXZAWork(response, page);
 				if (loadmoreint==pageSize) {
 					pageNo+=1;
 					loadmore=true;
 					Message msg=new Message();
 					msg.what=LOADMORESUCCESS;
+					msg.obj=page;
 					handler.sendMessage(msg);
 				}else {
 					if (loadmoreint<pageSize&&loadmoreint!=-1) {
 						loadmore=false;
 						Message msg=new Message();
 						msg.what=LOADMOREEND;
+						msg.obj=page;
 						handler.sendMessage(msg);
 					}else {
 						if (loadmoreint==-1) {

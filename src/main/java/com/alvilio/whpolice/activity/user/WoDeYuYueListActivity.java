@@ -83,6 +83,7 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOADMORESUCCESS:
+				myYYList.addAll((ArrayList<MyYY>) msg.obj);
 				xlv_orserList.stopLoadMore();
 				if (woDeYuYueListAdapter!=null) {
 					woDeYuYueListAdapter.notifyDataSetChanged();
@@ -95,6 +96,7 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 				
 				break;
 			case LOADMOREEND:
+				myYYList.addAll((ArrayList<MyYY>) msg.obj);
 				xlv_orserList.stopLoadMore();
 				if (woDeYuYueListAdapter!=null) {
 					woDeYuYueListAdapter.notifyDataSetChanged();
@@ -123,19 +125,22 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 			
 			@Override
 			public void onFinish(String response) {
-				int loadmoreint = JsonHelpUtil.analysisMyYY(response, myYYList);
+				ArrayList<MyYY> page = new ArrayList<MyYY>();
+				int loadmoreint = JsonHelpUtil.analysisMyYY(response, page);
 				System.out.println(loadmoreint);
 				if (loadmoreint>=pageSize) {
 					pageNo+=1;
 					loadmore=true;
 					Message msg=new Message();
 					msg.what=LOADMORESUCCESS;
+					msg.obj=page;
 					handler.sendMessage(msg);
 				}else {
 					if (loadmoreint<pageSize&&loadmoreint!=-1) {
 						loadmore=false;
 						Message msg=new Message();
 						msg.what=LOADMOREEND;
+						msg.obj=page;
 						handler.sendMessage(msg);
 					}else {
 						if (loadmoreint==-1) {

@@ -45,6 +45,10 @@ public class BLJZZJDCXActivity extends BaseActivity {
                     try {
                         jsonObject = new JSONObject(s);
                         System.out.println(s);
+                        if (!jsonObject.getString("respCode").equals("0000")) {
+                            showToast(jsonObject.getString("respMsg"));
+                            return;
+                        }
                         String juzhuz = jsonObject.getJSONObject("respInfo")
                                 .getString("jzzh");
                         if (TextUtils.isEmpty(juzhuz)) {
@@ -167,6 +171,9 @@ public class BLJZZJDCXActivity extends BaseActivity {
                 try {
                     if (VerificationUtil.isID(xxcx_et.getText().toString().trim())) {
                         json.put("idCard", xxcx_et.getText().toString().trim());
+                        // 上一次的结果不留给这次查询
+                        xxcx_tv_xcjg.setVisibility(View.GONE);
+                        xxcx_ll_xcjg.setVisibility(View.GONE);
                         showProgressDialog("加载中");
                         final String url = ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_LIVECARDPRO;
                         HttpUtil.sendHttpRequest(url, json.toString(),

@@ -41,6 +41,10 @@ public class CKSPJGXCActivity extends BaseActivity {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(s);
+                        if (!jsonObject.getString("respCode").equals("0000")) {
+                            showToast(jsonObject.getString("respMsg"));
+                            return;
+                        }
                         String yewuname = jsonObject.getJSONObject("respInfo")
                                 .getString("ywsm");
                         if (TextUtils.isEmpty(yewuname)) {
@@ -157,6 +161,9 @@ public class CKSPJGXCActivity extends BaseActivity {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("flowNum", xxcx_et.getText().toString().trim());
+                    // 上一次的结果不留给这次查询
+                    xxcx_tv_xcjg.setVisibility(View.GONE);
+                    xxcx_ll_xcjg.setVisibility(View.GONE);
                     showProgressDialog("加载中");
                     final String url = ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_WINDOWSPRESULT;
                     HttpUtil.sendHttpRequest(url, json.toString(),

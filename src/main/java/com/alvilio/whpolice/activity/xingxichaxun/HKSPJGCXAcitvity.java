@@ -45,6 +45,10 @@ public class HKSPJGCXAcitvity extends BaseActivity {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(json);
+					if (!jsonObject.getString("respCode").equals("0000")) {
+						showToast(jsonObject.getString("respMsg"));
+						return;
+					}
 					String jieguo=jsonObject.getJSONObject("respInfo").getString("spResult");
 					if(TextUtils.isEmpty(jieguo)){
 						Dialog alertDialog = new AlertDialog.Builder(HKSPJGCXAcitvity.this).setMessage("未查到信息，您可能未办理相关业务")
@@ -164,6 +168,9 @@ public class HKSPJGCXAcitvity extends BaseActivity {
 					if (VerificationUtil.isID(xxcx_et2.getText().toString().trim())) {
 						json.put("flowNum", xxcx_et1.getText().toString().trim());
 						json.put("idCard", xxcx_et2.getText().toString().trim());
+						// 上一次的结果不留给这次查询
+						xxcx_tv_xcjg.setVisibility(View.GONE);
+						xxcx_ll_xcjg.setVisibility(View.GONE);
 						showProgressDialog("加载中");
 						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_HKSPREASULT, json.toString(),
 								new HttpCallbackListener() {

@@ -71,6 +71,7 @@ public class SFZJDCXActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("网络错误");
 				}
 				
 				break;
@@ -133,6 +134,9 @@ public class SFZJDCXActivity extends BaseActivity {
 				try {
 					if (VerificationUtil.isID(xxcx_et.getText().toString().trim())) {
 						json.put("idCard", xxcx_et.getText().toString().trim());
+						// 上一次的结果不留给这次查询
+						xxcx_tv_xcjg.setVisibility(View.GONE);
+						xxcx_ll_xcjg.setVisibility(View.GONE);
 						showProgressDialog("加载中");
 						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_CARDRESULT, json.toString(),
 								new HttpCallbackListener() {

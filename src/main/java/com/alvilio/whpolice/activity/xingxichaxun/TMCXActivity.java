@@ -55,6 +55,7 @@ public class TMCXActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("网络错误");
 				}
 
 				break;
@@ -116,6 +117,9 @@ public class TMCXActivity extends BaseActivity {
 				JSONObject json = new JSONObject();
 				try {
 					json.put("name", xxcx_et.getText().toString().trim());
+					// 上一次的结果不留给这次查询
+					xxcx_tv_xcjg.setVisibility(View.GONE);
+					xxcx_ll_xcjg.setVisibility(View.GONE);
 					showProgressDialog("加载中");
 					HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_QUERY_SAMENAME, json.toString(),
 							new HttpCallbackListener() {
