@@ -45,8 +45,8 @@ public class CertificationTest extends AppTest {
 		((EditText) login.findViewById(R.id.username)).setText(idCard);
 		((EditText) login.findViewById(R.id.password)).setText(passWord);
 		login.findViewById(R.id.login).performClick();
-		await(() -> MyApplication.getInstance().getUser_2() != null);
-		return MyApplication.getInstance().getUser_2().getRealState();
+		await(() -> MyApplication.getInstance().getLoginUser() != null);
+		return MyApplication.getInstance().getLoginUser().getRealState();
 	}
 
 	/** 修改信息 → 实名认证 → the dialog's button; returns the screen it opened. */

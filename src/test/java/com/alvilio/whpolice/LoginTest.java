@@ -33,7 +33,7 @@ public class LoginTest extends AppTest {
 	public void rightPasswordLogsInAndTellsTheUserCentre() {
 		LoginActivity login = login("420102198503154312", "zw123456");
 		await(login::isFinishing);
-		assertEquals("张伟", MyApplication.getInstance().getUser_2().getRealName());
+		assertEquals("张伟", MyApplication.getInstance().getLoginUser().getRealName());
 		assertEquals("sid-zw-0001", PreferenceManager.getDefaultSharedPreferences(login).getString("sid", ""));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "loginsuccess".equals(i.getAction())));
@@ -52,7 +52,7 @@ public class LoginTest extends AppTest {
 
 		LoginActivity login = login("420102198503154312", "zw654321");
 		await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(MyApplication.getInstance().getUser_2());
+		assertNull(MyApplication.getInstance().getLoginUser());
 		assertFalse(login.isFinishing());
 	}
 

@@ -47,7 +47,7 @@ public class RegistTest extends AppTest {
 		// 输入法补上的尾随空格：登录页会去掉它们
 		regist(regist, "赵敏", "420111199506181210 ", "13971000009", "zm123456 ", "zm123456 ", "zhaomin@example.com");
 		await(regist::isFinishing);
-		User user = MyApplication.getInstance().getUser_2();
+		User user = MyApplication.getInstance().getLoginUser();
 		assertEquals("赵敏", user.getRealName());
 		assertEquals(user.getSid(), PreferenceManager.getDefaultSharedPreferences(regist).getString("sid", ""));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -75,7 +75,7 @@ public class RegistTest extends AppTest {
 
 		regist(regist, "张伟", "420102198503154312", "13871000001", "zw123456", "zw123456", "zw@example.com");
 		await(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(MyApplication.getInstance().getUser_2());
+		assertNull(MyApplication.getInstance().getLoginUser());
 		assertFalse(regist.isFinishing());
 
 		regist.findViewById(R.id.tologin).performClick();

@@ -119,7 +119,7 @@ public class SettingTest extends AppTest {
 		View logout = setting.findViewById(R.id.setting_rl_logout);
 		assertEquals(View.VISIBLE, logout.getVisibility());
 		logout.performClick();
-		assertNull(MyApplication.getInstance().getUser_2());
+		assertNull(MyApplication.getInstance().getLoginUser());
 		assertEquals("null", pref.getString("sid", ""));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "loginsuccess".equals(i.getAction())));

@@ -49,8 +49,8 @@ public class StartTest extends AppTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("sid", "sid-zw-0001").commit();
 		startFromSplash();
-		await(() -> MyApplication.getInstance().getUser_2() != null);
-		assertEquals("张伟", MyApplication.getInstance().getUser_2().getRealName());
+		await(() -> MyApplication.getInstance().getLoginUser() != null);
+		assertEquals("张伟", MyApplication.getInstance().getLoginUser().getRealName());
 	}
 
 	@Test
@@ -59,6 +59,6 @@ public class StartTest extends AppTest {
 				.putString("sid", "null").commit();
 		startFromSplash();
 		await(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("sid", "x").isEmpty());
-		assertFalse(MyApplication.getInstance().getUser_2() != null);
+		assertFalse(MyApplication.getInstance().getLoginUser() != null);
 	}
 }

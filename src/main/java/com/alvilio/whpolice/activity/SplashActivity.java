@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
         }
         try {
         	JSONObject json = new JSONObject();
-			json.put("deviceId", getDeviceId_2());
+			json.put("deviceId", getImei());
 			json.put("deviceType", "2");
 			json.put("sysVersion", getsystemVersion());
 			json.put("appVersion", getVersion());
@@ -157,7 +157,7 @@ public class SplashActivity extends Activity {
         return "1.01";  
     }
     
-    public String getDeviceId_2() { 
+    public String getImei() { 
     	TelephonyManager TelephonyMgr = (TelephonyManager)getSystemService(TELEPHONY_SERVICE); 
     	String szImei = TelephonyMgr.getDeviceId(); 
     	return szImei;	    	                        

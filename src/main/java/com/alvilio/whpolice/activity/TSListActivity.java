@@ -84,7 +84,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 		setTitleString("网上投诉");
 		showBack();
 		MyApplication myApplication = (MyApplication) getApplication();
-		user = myApplication.getUser_2();
+		user = myApplication.getLoginUser();
 		setContentView(R.layout.businesslist);
 		xListView = (XListView) findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);

@@ -53,7 +53,7 @@ public class ZJXQActivity extends BaseActivity{
 		showBack();
 		setContentView(R.layout.wdzjactivity);
 		MyApplication myApplication=(MyApplication) getApplication();
-		user=myApplication.getUser_2();
+		user=myApplication.getLoginUser();
 		init();
 		initData();
 	}

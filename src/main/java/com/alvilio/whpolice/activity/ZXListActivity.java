@@ -44,10 +44,10 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 		setTitleString("网上咨询");
 		showBack();
 		MyApplication myApplication = (MyApplication) getApplication();
-		if(myApplication.getUser_2()==null)
+		if(myApplication.getLoginUser()==null)
 			user = new User();
 		else
-			user = myApplication.getUser_2();
+			user = myApplication.getLoginUser();
 		xListView = (XListView) findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);
 		xListView.setXListViewListener(this);

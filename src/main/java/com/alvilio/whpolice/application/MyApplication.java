@@ -34,7 +34,7 @@ public class MyApplication extends Application{
 		this.user = null;
 	}
 
-	public User getUser_2() {
+	public User getLoginUser() {
 		return user;
 	}
 	

@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			target = XingXiChaXunActivity.class;
 			break;
 		case R.id.home_tv_wsts:// 投诉列表要用登录用户的sid
-			target = MyApplication.getInstance().getUser_2() == null ? LoginActivity.class
+			target = MyApplication.getInstance().getLoginUser() == null ? LoginActivity.class
 					: TSListActivity.class;
 			break;
 		case R.id.home_tv_wszx:

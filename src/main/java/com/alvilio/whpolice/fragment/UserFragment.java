@@ -39,14 +39,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 	// 登录、注册或退出后由MainActivity的广播调用，按当前用户刷新头部
 	public void loginSuccess() {
-		User user = MyApplication.getInstance().getUser_2();
+		User user = MyApplication.getInstance().getLoginUser();
 		nameTv.setText(user == null ? "登录/注册" : user.getRealName());
 	}
 
 	@Override
 	public void onClick(View v) {
 		Class<?> target = LoginActivity.class;
-		if (MyApplication.getInstance().getUser_2() != null) {
+		if (MyApplication.getInstance().getLoginUser() != null) {
 			switch (v.getId()) {
 			case R.id.user_tv_xgxx:
 				target = UserActivity.class;

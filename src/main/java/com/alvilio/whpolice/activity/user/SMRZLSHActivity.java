@@ -143,7 +143,7 @@ public class SMRZLSHActivity extends BaseActivity {
 					final JSONObject json = new JSONObject();
 					try {
 						json.put("itemNo",smrz_et_lsh.getText().toString().trim());
-						json.put("idCard", MyApplication.getInstance().getUser_2().getSid());
+						json.put("idCard", MyApplication.getInstance().getLoginUser().getSid());
 						json.put("departType", type);
 						json.put("rzfs", "1");
 						HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_USER_REALSTATE, json.toString(),

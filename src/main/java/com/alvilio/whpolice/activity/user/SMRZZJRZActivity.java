@@ -49,7 +49,7 @@ public class SMRZZJRZActivity extends BaseActivity {
 					} else if (msg.what == UPLOAD_SUCCESS) {
 						// 照片已上传，用返回的文件id提交认证
 						JSONObject json = new JSONObject();
-						json.put("idCard", MyApplication.getInstance().getUser_2().getSid());
+						json.put("idCard", MyApplication.getInstance().getLoginUser().getSid());
 						json.put("rzfs", "2");
 						json.put("fileId", jsonObject.getJSONObject("respInfo").getString("fileId"));
 						sendRequest(ServiceConfig.SERVICE_INTERFACE_USER_REALSTATE, json, SUCCESS);
@@ -96,7 +96,7 @@ public class SMRZZJRZActivity extends BaseActivity {
 				}
 				try {
 					JSONObject json = new JSONObject();
-					json.put("sid", MyApplication.getInstance().getUser_2().getSid());
+					json.put("sid", MyApplication.getInstance().getLoginUser().getSid());
 					json.put("fileName", photoUri.getLastPathSegment());
 					json.put("file", Base64.encodeToString(readPhoto(), Base64.NO_WRAP));
 					sendRequest(ServiceConfig.SERVICE_INTERFACE_USER_UPLOADREALSTATEFILE, json, UPLOAD_SUCCESS);

@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
 				}
 			}
 		});
-		User user = MyApplication.getInstance().getUser_2();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user == null) {// 判断是否登录
 			findViewById(R.id.line1).setVisibility(View.GONE);
 			logoutRL.setVisibility(View.GONE);

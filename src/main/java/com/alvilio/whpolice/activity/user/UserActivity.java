@@ -28,11 +28,11 @@ public class UserActivity extends BaseActivity{
 		smrzRL.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (MyApplication.getInstance().getUser_2().getRealState().equals("2") || MyApplication.getInstance().
-						getUser_2().getRealState().equals("3")) {//审核通过
+				if (MyApplication.getInstance().getLoginUser().getRealState().equals("2") || MyApplication.getInstance().
+						getLoginUser().getRealState().equals("3")) {//审核通过
 					showToast("您已通过实名认证");
 				}else if(MyApplication.getInstance().
-						getUser_2().getRealState().equals("1")){//审核中
+						getLoginUser().getRealState().equals("1")){//审核中
 					showToast("您的申请正在审核");
 				}else{
 					AlertDialog.Builder bu = new AlertDialog.Builder(UserActivity.this);

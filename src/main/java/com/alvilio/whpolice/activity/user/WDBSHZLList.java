@@ -42,7 +42,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 		showBack();
 		setContentView(R.layout.businesslist);
 		MyApplication myApplication = (MyApplication) getApplication();
-		user = myApplication.getUser_2();
+		user = myApplication.getLoginUser();
 		setContentView(R.layout.businesslist);
 		xListView = (XListView) this.findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);
@@ -125,7 +125,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 		MyApplication myApplication = (MyApplication) getApplication();
 		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYHZWORK,
 				JsonHelpUtil
-						.constructorTSBIZList(myApplication.getUser_2()
+						.constructorTSBIZList(myApplication.getLoginUser()
 								.getSid(), pageNo + "", pageSize + "").toString(),
 						new HttpCallbackListener() {
 

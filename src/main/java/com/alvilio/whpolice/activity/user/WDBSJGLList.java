@@ -41,7 +41,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 		showBack();
 		setContentView(R.layout.businesslist);
 		MyApplication myApplication = (MyApplication) getApplication();
-		user = myApplication.getUser_2();
+		user = myApplication.getLoginUser();
 		setContentView(R.layout.businesslist);
 		xListView=(XListView) findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);
@@ -116,7 +116,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 	private void loadjgllist() {
 		MyApplication myApplication = (MyApplication) getApplication();
 		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYJGWORK;
-		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
+		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getLoginUser().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override
 			public void onFinish(String response) {

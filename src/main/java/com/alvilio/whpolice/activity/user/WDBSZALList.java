@@ -40,7 +40,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 		showBack();
 		setContentView(R.layout.businesslist);
 		MyApplication myApplication = (MyApplication) getApplication();
-		user = myApplication.getUser_2();
+		user = myApplication.getLoginUser();
 		setContentView(R.layout.businesslist);
 		xListView=(XListView) findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);
@@ -115,7 +115,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 	private void loadzallist() {
 		MyApplication myApplication = (MyApplication) getApplication();
 		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYZAWORK;
-		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
+		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myApplication.getLoginUser().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override
 			public void onFinish(String response) {

@@ -121,7 +121,7 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 	private void loadMyYY() {
 		MyApplication myapp= (MyApplication) WoDeYuYueListActivity.this.getApplication();
 		String url=ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_MYYY;
-		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myapp.getUser_2().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
+		HttpUtil.sendHttpRequest(url, JsonHelpUtil.constructorTSBIZList(myapp.getLoginUser().getSid(), pageNo+"", pageSize+"").toString(), new HttpCallbackListener() {
 			
 			@Override
 			public void onFinish(String response) {
