@@ -141,14 +141,14 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 				ArrayList<BIZ> page = new ArrayList<BIZ>();
 				int loadmoreint = JsonHelpUtil.analysisBIZ(response, page);
 				System.out.println(loadmoreint);
-				if (loadmoreint == 20) {
+				if (loadmoreint == pageSize) {
 					pageNo++;
 					loadmore = true;
 					Message msg = new Message();
 					msg.what = LOADMORESUCCESS;
 					msg.obj = page;
 					handler.sendMessage(msg);
-				} else if (loadmoreint < 20 && loadmoreint != -1) {
+				} else if (loadmoreint < pageSize && loadmoreint != -1) {
 					loadmore = false;
 					Message msg = new Message();
 					msg.what = LOADMOREEND;

@@ -77,9 +77,9 @@ public class SplashActivity extends Activity {
         // 取得相应的值，如果没有该值，说明还未写入，用true作为默认值
         isFirstIn = preferences.getBoolean("isFirstIn", true);
         if (!isFirstIn) {
-        	mHandler.sendEmptyMessageDelayed(GO_HOME, 3000);
+        	mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
         } else {
-        	mHandler.sendEmptyMessageDelayed(GO_GUIDE, 3000);
+        	mHandler.sendEmptyMessageDelayed(GO_GUIDE, SPLASH_DELAY_MILLIS);
         }
         
         if(!pref.getString("sid", "").isEmpty()){

@@ -132,14 +132,14 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 						System.out.println(response);
 						ArrayList<TSBIZ> page = new ArrayList<TSBIZ>();
 						int loadmoreint = JsonHelpUtil.analysisTSL(response, page);
-						if(loadmoreint == 20){
+						if(loadmoreint == pageSize){
 							pageNo++;
 							loadmore = true;
 							Message msg = new Message();
 							msg.what = LOADMORESUCCESS;
 							msg.obj = page;
 							handler.sendMessage(msg);
-						}else if(loadmoreint < 20 && loadmoreint != -1){
+						}else if(loadmoreint < pageSize && loadmoreint != -1){
 							loadmore = false;
 							Message msg = new Message();
 							msg.what = LOADMOREEND;

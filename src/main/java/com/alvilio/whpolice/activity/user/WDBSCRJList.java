@@ -135,14 +135,14 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 								ArrayList<WDBSCRJ> page = new ArrayList<WDBSCRJ>();
 								int loadmoreint = JsonHelpUtil
 										.analysisMyCRJWork(response, page);
-								if (loadmoreint == 20) {
+								if (loadmoreint == pageSize) {
 									pageNo++;
 									loadmore = true;
 									Message msg = new Message();
 									msg.what = LOADMORESUCCESS;
 									msg.obj = page;
 									handler.sendMessage(msg);
-								} else if (loadmoreint < 20 && loadmoreint != -1) {
+								} else if (loadmoreint < pageSize && loadmoreint != -1) {
 									loadmore = false;
 									Message msg = new Message();
 									msg.what = LOADMOREEND;

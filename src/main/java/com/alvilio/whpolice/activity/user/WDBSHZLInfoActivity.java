@@ -2,6 +2,7 @@ package com.alvilio.whpolice.activity.user;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 		});
 
 		ListView lv = (ListView) window.findViewById(R.id.dialog_ll_info);
-		lv.setDivider(new ColorDrawable(-3355444));
+		lv.setDivider(new ColorDrawable(Color.LTGRAY));
 		lv.setDividerHeight(1);
 		lv.setAdapter(new BaseAdapter() {
 
