@@ -130,8 +130,7 @@ public class ListActivity extends BaseActivity implements XListView.IXListViewLi
 	}
 
 	private void loadBIZList() {
-		JSONObject bIZjson = JsonHelpUtil.constructorBIZList("420100", type, new StringBuilder(String.valueOf(pageNo)).toString(),
-                new StringBuilder(String.valueOf(pageSize)).toString());
+		JSONObject bIZjson = JsonHelpUtil.constructorBIZList("420100", type, pageNo + "", pageSize + "");
 		showProgressDialog("加载中");
 		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_BLZ, bIZjson.toString(), new HttpCallbackListener() {
 

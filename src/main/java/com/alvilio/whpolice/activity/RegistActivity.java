@@ -187,7 +187,7 @@ public class RegistActivity extends Activity {
 		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
 	}
 	
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -19,7 +19,6 @@ import com.alvilio.whpolice.model.User;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -94,7 +93,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 			@Override
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		        Bundle bundle = new Bundle();
-		        bundle.putSerializable("tsbiz", (Serializable) tSList.get(position));
+		        bundle.putSerializable("tsbiz", tSList.get(position));
 		        Intent intent = new Intent(TSListActivity.this, TSActivity.class);
 		        intent.putExtras(bundle);
 		        startActivity(intent);

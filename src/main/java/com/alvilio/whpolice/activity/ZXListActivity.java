@@ -20,7 +20,6 @@ import com.alvilio.whpolice.model.ZXBIZ;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -58,7 +57,7 @@ public class ZXListActivity extends BaseActivity implements XListView.IXListView
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle=new Bundle();
-				bundle.putSerializable("zxbiz", (Serializable) zXList.get(arg2));
+				bundle.putSerializable("zxbiz", zXList.get(arg2));
 				Intent intent=new Intent(ZXListActivity.this,ZXActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);

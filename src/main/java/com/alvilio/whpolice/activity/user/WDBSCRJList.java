@@ -19,7 +19,6 @@ import com.alvilio.whpolice.model.WDBSCRJ;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class WDBSCRJList extends BaseActivity implements XListView.IXListViewListener {
@@ -54,7 +53,7 @@ public class WDBSCRJList extends BaseActivity implements XListView.IXListViewLis
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("crj", (Serializable) crjlist.get(arg2));
+				bundle.putSerializable("crj", crjlist.get(arg2));
 				Intent intent = new Intent(WDBSCRJList.this,
 						WDBSCRJInfoActivity.class);
 				intent.putExtras(bundle);

@@ -19,7 +19,6 @@ import com.alvilio.whpolice.model.WDBSHZL;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class WDBSHZLList extends BaseActivity implements XListView.IXListViewListener {
@@ -54,7 +53,7 @@ public class WDBSHZLList extends BaseActivity implements XListView.IXListViewLis
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("hzl", (Serializable) hzllist.get(arg2));
+				bundle.putSerializable("hzl", hzllist.get(arg2));
 				Intent intent = new Intent(WDBSHZLList.this,
 						WDBSHZLInfoActivity.class);
 				intent.putExtras(bundle);

@@ -19,7 +19,6 @@ import com.alvilio.whpolice.model.WDBSJGL;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class WDBSJGLList extends BaseActivity implements XListView.IXListViewListener {
@@ -53,7 +52,7 @@ public class WDBSJGLList extends BaseActivity implements XListView.IXListViewLis
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle =new Bundle();
-				bundle.putSerializable("jgl", (Serializable) jgllist.get(arg2));
+				bundle.putSerializable("jgl", jgllist.get(arg2));
 				Intent intent =new Intent(WDBSJGLList.this, WDBSJGLInfoActicity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -19,7 +19,6 @@ import com.alvilio.whpolice.model.WDBSZAL;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class WDBSZALList extends BaseActivity implements XListView.IXListViewListener{
@@ -52,7 +51,7 @@ public class WDBSZALList extends BaseActivity implements XListView.IXListViewLis
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle =new Bundle();
-				bundle.putSerializable("zal", (Serializable) zallist.get(arg2));
+				bundle.putSerializable("zal", zallist.get(arg2));
 				Intent intent =new Intent(WDBSZALList.this, WDBSZALInfoActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);

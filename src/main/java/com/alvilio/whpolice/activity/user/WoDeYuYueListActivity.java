@@ -18,7 +18,6 @@ import com.alvilio.whpolice.model.MyYY;
 import com.alvilio.whpolice.util.JsonHelpUtil;
 import com.alvilio.whpolice.util.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXListViewListener {
@@ -57,7 +56,7 @@ public class WoDeYuYueListActivity extends BaseActivity implements XListView.IXL
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle=new Bundle();
-				bundle.putSerializable("myYY", (Serializable) myYYList.get(arg2));
+				bundle.putSerializable("myYY", myYYList.get(arg2));
 				Intent intent =new Intent(WoDeYuYueListActivity.this, MyYYInfo.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
