@@ -89,7 +89,7 @@ public class MyBusinessTest extends AppTest {
 		assertEquals("ZA2024052500019|旅馆业特种行业许可|审核中|2024-05-25|旅馆业|", texts(za.getWindow().getDecorView(),
 				R.id.wdbszalinfo_tv1, R.id.wdbszalinfo_tv2, R.id.wdbszalinfo_tv3, R.id.wdbszalinfo_tv4, R.id.wdbszalinfo_tv5));
 
-		// 出入境记录打开的是读"crj"的详情页（issue 8 第1条）
+		// 出入境记录打开的是读"crj"的详情页
 		Activity crj = details(list(R.id.wodebanshi_rl_crjl, 2), 0, "往来港澳通行证签注|2024-02-28|批准|");
 		assertEquals(WDBSCRJInfoActivity.class, crj.getClass());
 		assertEquals("CRJ2024022800017|往来港澳通行证签注|已办结|批准|2024-03-06|2024-02-28|再次签注|C12345678|",

@@ -26,7 +26,7 @@ public class MyDocumentsTest extends AppTest {
 			}
 			return true;
 		});
-		// 台湾通行证一行显示的是台湾通行证（issue 8 第2条）
+		// 台湾通行证一行显示的是台湾通行证
 		assertEquals("C12345678|签发日期：2022-08-10|E87654321|签发日期：2021-04-20|T10203040|签发日期：2023-01-05|"
 				+ "准驾车型：C1|420100123456|有效期：2018-07-01至2028-07-01|", texts(documents.getWindow().getDecorView(),
 				R.id.wdzj_tv_gatxzbh, R.id.wdzj_tv_gatxzrq, R.id.wdzj_tv_hzbh, R.id.wdzj_tv_hzrq, R.id.wdzj_tv_twtxzbh,

@@ -88,7 +88,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 		xListView = (XListView) findViewById(R.id.buslist);
 		xListView.setPullLoadEnable(true);
 		xListView.setXListViewListener(this);
-		loadZXList();
+		loadTSList();
 		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -120,7 +120,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 		});
 	}
 	
-	private void loadZXList() {
+	private void loadTSList() {
 		JSONObject tSjson = JsonHelpUtil.constructorTSBIZList(user.getSid(), pageNo+"",pageSize+"");
 		showProgressDialog("加载中");
 		HttpUtil.sendHttpRequest(ServiceConfig.SERVICE_ADDR + ServiceConfig.SERVICE_INTERFACE_TTSL, tSjson.toString(),
@@ -167,7 +167,7 @@ public class TSListActivity extends BaseActivity implements XListView.IXListView
 	@Override
 	public void onLoadMore() {
 		if(loadmore){
-			loadZXList();
+			loadTSList();
 		}
 	}
 }

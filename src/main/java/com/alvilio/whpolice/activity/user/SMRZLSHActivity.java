@@ -58,8 +58,8 @@ public class SMRZLSHActivity extends BaseActivity {
 					} else {
 						showToast(jsonObject.getString("respMsg"));
 					}
-				} catch (JSONException e5) {
-					e5.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				break;
 			case ERRO:
@@ -164,8 +164,8 @@ public class SMRZLSHActivity extends BaseActivity {
 										handler.sendMessage(message);
 									}
 								});
-					} catch (JSONException e2) {
-						e2.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 				}
 			}

@@ -48,17 +48,17 @@ public class SettingActivity extends BaseActivity {
 			closeProgressDialog();
 			JSONObject jsonObject;
 			String json;
-			JSONObject json_;
+			JSONObject updateVersion;
 			switch (message.what) {
 			case SUCCESS:
 				json = (String) message.obj;
 				try {
 					jsonObject = new JSONObject(json);
 					if (jsonObject.getString("respCode").equals("0000")) {
-						json_ = jsonObject.getJSONObject("respInfo")
+						updateVersion = jsonObject.getJSONObject("respInfo")
 								.getJSONObject("updateVersion");
-						String updatetype = json_.getString("updatetype");
-						String updateurl = json_.getString("updateurl");
+						String updatetype = updateVersion.getString("updatetype");
+						String updateurl = updateVersion.getString("updateurl");
 						updateFlag(updatetype, updateurl);
 					} else {
 						showToast(jsonObject.getString("respMsg"));

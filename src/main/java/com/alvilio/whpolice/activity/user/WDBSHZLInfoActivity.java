@@ -68,7 +68,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 				if (way.length == 1) {
 					wdbshzl_tv_clfs.setText(way[0]);
 					if (!handlerUrl.isEmpty()) {
-						onClick();
+						setClfsClick();
 					}
 				} else {
 					wdbshzl_tv_clfs.setText("点击选择处理方式");
@@ -76,7 +76,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 
 						@Override
 						public void onClick(View arg0) {
-							onClick2();
+							showClfsDialog();
 						}
 					});
 				}
@@ -89,7 +89,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 		}
 	}
 
-	private void onClick() {
+	private void setClfsClick() {
 
 		wdbshzl_rl_clfs.setOnClickListener(new View.OnClickListener() {
 
@@ -119,7 +119,7 @@ public class WDBSHZLInfoActivity extends BaseActivity {
 		});
 	}
 
-	private void onClick2() {
+	private void showClfsDialog() {
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.show();
