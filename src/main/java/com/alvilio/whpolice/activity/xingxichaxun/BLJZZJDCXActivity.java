@@ -66,26 +66,20 @@ public class BLJZZJDCXActivity extends BaseActivity {
                             alertDialog.show();
                             return;
                         }
-                        if (jsonObject.getString("respCode").equals("0000")) {
-                            xxcx_tv_xcjg1.setText("姓名："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("xm"));
-                            xxcx_tv_xcjg2.setText("居住证号："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("jzzh"));
-                            xxcx_tv_xcjg3.setText("居住证业务环节："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("jzzywhj"));
-                            xxcx_tv_xcjg4.setText("居住证有效期："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("jzzyxq"));
-                            xxcx_tv_xcjg.setVisibility(View.VISIBLE);
-                            xxcx_ll_xcjg.setVisibility(View.VISIBLE);
-
-                        } else {
-                            showToast(jsonObject.getString("respMsg"));
-                            return;
-                        }
+                        xxcx_tv_xcjg1.setText("姓名："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("xm"));
+                        xxcx_tv_xcjg2.setText("居住证号："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("jzzh"));
+                        xxcx_tv_xcjg3.setText("居住证业务环节："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("jzzywhj"));
+                        xxcx_tv_xcjg4.setText("居住证有效期："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("jzzyxq"));
+                        xxcx_tv_xcjg.setVisibility(View.VISIBLE);
+                        xxcx_ll_xcjg.setVisibility(View.VISIBLE);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                         Dialog alertDialog = new AlertDialog.Builder(

@@ -63,20 +63,14 @@ public class CKSPJGXCActivity extends BaseActivity {
                             return;
                         }
                         System.out.println(s);
-                        if (jsonObject.getString("respCode").equals("0000")) {
-                            xxcx_tv_xcjg1.setText("业务名称："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("ywsm"));
-                            xxcx_tv_xcjg2.setText("审批结果："
-                                    + jsonObject.getJSONObject("respInfo")
-                                    .getString("nodename"));
-                            xxcx_tv_xcjg.setVisibility(View.VISIBLE);
-                            xxcx_ll_xcjg.setVisibility(View.VISIBLE);
-
-                        } else {
-                            showToast(jsonObject.getString("respMsg"));
-                            return;
-                        }
+                        xxcx_tv_xcjg1.setText("业务名称："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("ywsm"));
+                        xxcx_tv_xcjg2.setText("审批结果："
+                                + jsonObject.getJSONObject("respInfo")
+                                .getString("nodename"));
+                        xxcx_tv_xcjg.setVisibility(View.VISIBLE);
+                        xxcx_ll_xcjg.setVisibility(View.VISIBLE);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                         Dialog alertDialog = new AlertDialog.Builder(

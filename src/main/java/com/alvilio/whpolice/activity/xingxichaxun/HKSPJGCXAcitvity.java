@@ -62,14 +62,10 @@ public class HKSPJGCXAcitvity extends BaseActivity {
 						alertDialog.show();
 						return;
 					}
-					if (jsonObject.getString("respCode").equals("0000")) {
-						xxcx_tv_xcjg1.setText("结果信息："
-								+ jsonObject.getJSONObject("respInfo").getString("spResult"));
-						xxcx_tv_xcjg.setVisibility(View.VISIBLE);
-						xxcx_ll_xcjg.setVisibility(View.VISIBLE);
-					} else {
-						showToast(jsonObject.getString("respMsg"));
-					}
+					xxcx_tv_xcjg1.setText("结果信息："
+							+ jsonObject.getJSONObject("respInfo").getString("spResult"));
+					xxcx_tv_xcjg.setVisibility(View.VISIBLE);
+					xxcx_ll_xcjg.setVisibility(View.VISIBLE);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Dialog alertDialog = new AlertDialog.Builder(HKSPJGCXAcitvity.this).setMessage("未查到信息，您可能未办理相关业务")
